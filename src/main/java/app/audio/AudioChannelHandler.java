@@ -27,6 +27,8 @@ import android.system.OsConstants;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import alarm.AlarmPlayback;
+
 import app.audio.d0_2;
 import app.audio.h0_2;
 import app.audio.o0_2;
@@ -973,7 +975,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 }
                 mainActivity.stopAlarmRingtone();
                 Ringtone receiverRingtone = CipheraAlarmReceiver.alarmRingtone;
-                a.a_2.D();
+                AlarmPlayback.stop();
                 ((j4.l_2) result).success(Boolean.TRUE);
                 return;
             case 639215535:

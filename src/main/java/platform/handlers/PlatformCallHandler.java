@@ -1,5 +1,7 @@
 package platform.handlers;
 
+import alarm.AlarmPlayback;
+
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -28,6 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import notification.NotificationBuilder;
 
 import k4.o_2;
 import k4.p_2;
@@ -145,15 +149,15 @@ public final class PlatformCallHandler implements p_2 {
                         // reuse one PendingIntent instead of adding new ones.
                         PendingIntent contentIntent = PendingIntent.getActivity(mainActivity, 5001, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        l.b_2 builder = new l.b_2(mainActivity, "ciphera_discreet_channel");
-                        builder.p_3.icon = R.drawable.ic_stat_ciphera;
-                        builder.e = l.b_2.b(title);
-                        builder.f = l.b_2.b(content);
-                        builder.i_3 = 1;
-                        builder.m = 0;
-                        builder.g = contentIntent;
-                        builder.c(16);
-                        Notification notification = builder.a();
+                        NotificationBuilder builder = new NotificationBuilder(mainActivity, "ciphera_discreet_channel");
+                        builder.notification.icon = R.drawable.ic_stat_ciphera;
+                        builder.title = NotificationBuilder.limitLength(title);
+                        builder.text = NotificationBuilder.limitLength(content);
+                        builder.priority = 1;
+                        builder.visibility = 0;
+                        builder.contentIntent = contentIntent;
+                        builder.addFlag(16);
+                        Notification notification = builder.build();
                         // A fixed id of 5001 means each new notification replaces the previous
                         // one. cancelNotifications depends on this id.
                         notificationManager.notify(5001, notification);
@@ -214,10 +218,10 @@ public final class PlatformCallHandler implements p_2 {
                         break;
                     case 1602171759:
                         if (method.equals("stopAlarm")) {
-                            // The activity's playback is stopped first, then a.a_2.D() runs. The
+                            // The activity's playback is stopped first, then AlarmPlayback.stop() runs. The
                             // result is always true.
-                            mainActivity.stopAlarm();
-                            a.a_2.D();
+                            mainActivity.stopAlarmRingtone();
+                            AlarmPlayback.stop();
                             ((l_2) result).success(Boolean.TRUE);
                             return;
                         }

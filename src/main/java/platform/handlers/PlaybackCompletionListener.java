@@ -21,7 +21,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer _mediaPlayer) {
         MainActivity mainActivity = this.activity;
         c_2 callback = this.callback;
-        mainActivity.onPlaybackCompleted();
+        mainActivity.stopAudio();
         // The activity's completion step runs first, on the thread that delivered the completion.
         // The follow-up work with the callback is then posted to the UI thread.
         mainActivity.runOnUiThread(new o0_2(22, callback, mainActivity));
