@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import a4.c_2;
 
@@ -14,17 +15,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
-import android.os.Looper;
+import android.media.MediaRecorder;
 import android.os.VibratorManager;
 
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import j4.l_2;
 
@@ -33,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowVibrator;
 
 import platform.handlers.RingtoneRepeatTask;
@@ -48,17 +50,20 @@ public class AudioChannelTest {
     @Before
     public void start() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        var audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         engine = activity.getFlutterEngine();
         vibrator = shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator());
     }
 
-    private l_2 call(String method, Map<String, Object> arguments) {
-        return engine.c("com.dorsarex.pro/audio", method, arguments);
+    private l_2 call(String method, Object... pair) {
+        return engine.c("com.dorsarex.pro/audio", method, pair.length == 0 ? Map.of() : Map.of((String) pair[0], pair[1]));
     }
 
     private boolean toldDart(String method) {
-        return engine.b.stream().anyMatch(c -> Arrays.equals(c, new String[] {"com.dorsarex.pro/audio", method}));
+        return engine.b.stream().anyMatch(c -> c[0].endsWith("/audio") && c[1].equals(method));
     }
 
     private static AudioDeviceInfo device(int type) {
@@ -66,77 +71,151 @@ public class AudioChannelTest {
     }
 
     @Test
-    public void playbackPlaysUntilCompletedAndRejectsNoBytes() throws Exception {
-        assertEquals(true, call("playAudio", Map.of("bytes", new byte[] {1, 2, 3})).b);
-        File file = activity.playbackFile;
+    public void playbackRunsUntilCompleted() throws Exception {
+        assertEquals(true, call("playAudio", "bytes", new byte[] {1, 2, 3}).b);
+        var file = activity.playbackFile;
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(file.toPath()));
-        assertEquals(true, call("isPlaying", Map.of()).b);
-        assertEquals("INVALID_ARGS", call("playAudio", Map.of("bytes", new byte[0])).c);
-        assertEquals(true, call("isPlaying", Map.of()).b);
+        assertEquals(true, call("isPlaying").b);
+        assertEquals("INVALID_ARGS", call("playAudio", "bytes", new byte[0]).c);
+        assertEquals(true, call("isPlaying").b);
 
         shadowOf(activity.player).invokeCompletionListener();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertNull(activity.player);
         assertFalse(file.exists());
         assertTrue(toldDart("onPlaybackComplete"));
-        assertEquals(false, call("isPlaying", Map.of()).b);
+        assertEquals(false, call("isPlaying").b);
     }
 
     @Test
-    public void recordingAnswersItsBytesOrNoData() throws Exception {
-        assertEquals(true, call("startRecording", Map.of()).b);
-        File file = activity.recordingFile;
+    public void recordingAnswersBytesOrNoData() throws Exception {
+        assertEquals(true, call("startRecording").b);
+        var file = activity.recordingFile;
         Files.write(file.toPath(), new byte[] {7, 8});
-        assertArrayEquals(new byte[] {7, 8}, (byte[]) call("stopRecording", Map.of()).b);
+        assertArrayEquals(new byte[] {7, 8}, (byte[]) call("stopRecording").b);
         assertFalse(file.exists());
 
-        call("startRecording", Map.of());
-        assertEquals("NO_DATA", call("stopRecording", Map.of()).c);
+        call("startRecording");
+        assertEquals("NO_DATA", call("stopRecording").c);
     }
 
     @Test
-    public void ringtonesLoopAndVibrateUntilStopped() {
-        assertEquals(true, call("startRingtone", Map.of()).b);
-        assertTrue(activity.ringtone.isPlaying() && activity.ringtone.isLooping());
+    public void ringtonesRingUntilStopped() {
+        assertEquals(true, call("startRingtone").b);
+        var ringtone = activity.ringtone;
+        assertTrue(ringtone.isPlaying() && ringtone.isLooping());
         assertArrayEquals(new long[] {0, 1000, 1000}, vibrator.getPattern());
-        call("stopRingtone", Map.of());
-        assertNull(activity.ringtone);
+        call("stopRingtone");
+        assertFalse(ringtone.isPlaying());
         assertTrue(vibrator.isCancelled());
 
         new CipheraAlarmReceiver().onReceive(activity, new Intent());
-        assertEquals(true, call("startAlarmRingtone", Map.of()).b);
-        assertTrue(activity.alarmRingtone.isPlaying() && activity.alarmRingtone.isLooping());
+        var received = CipheraAlarmReceiver.alarmRingtone;
+        assertEquals(true, call("startAlarmRingtone").b);
+        var alarm = activity.alarmRingtone;
+        assertTrue(alarm.isPlaying() && alarm.isLooping());
         assertArrayEquals(new long[] {0, 1000, 500, 1000, 500}, vibrator.getPattern());
-        call("stopAlarmRingtone", Map.of());
-        assertNull(activity.alarmRingtone);
-        assertNull(CipheraAlarmReceiver.alarmRingtone);
+        call("stopAlarmRingtone");
+        assertFalse(alarm.isPlaying() || received.isPlaying());
         assertTrue(vibrator.isCancelled());
     }
 
     @Test
-    public void speakerphoneRoutesTheCallAudio() {
+    public void speakerphoneRoutesCallAudio() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        AudioManager audio = activity.getSystemService(AudioManager.class);
-        List<AudioDeviceInfo> devices = Arrays.asList(device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
-                device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO), device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER));
-        shadowOf(audio).setAvailableCommunicationDevices(devices);
-        assertEquals(true, call("setSpeakerphone", Map.of("enabled", true)).b);
-        assertSame(devices.get(2), audio.getCommunicationDevice());
+        var audio = activity.getSystemService(AudioManager.class);
+        var bluetooth = device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
+        var speaker = device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+        shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), bluetooth, speaker));
+        assertEquals(true, call("setSpeakerphone", "enabled", false).b);
+        assertSame(bluetooth, audio.getCommunicationDevice());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
-        assertTrue(audio.isSpeakerphoneOn());
-        call("setSpeakerphone", Map.of("enabled", false));
-        assertSame(devices.get(1), audio.getCommunicationDevice());
         assertFalse(audio.isSpeakerphoneOn());
+        call("setSpeakerphone", "enabled", true);
+        assertSame(speaker, audio.getCommunicationDevice());
+        assertTrue(audio.isSpeakerphoneOn());
 
-        assertEquals(true, call("resetAudioMode", Map.of()).b);
+        assertEquals(true, call("resetAudioMode").b);
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertFalse(audio.isSpeakerphoneOn());
+        assertNull(audio.getCommunicationDevice());
     }
 
     @Test
     public void screenOffReachesDart() {
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(toldDart("onScreenOff"));
+    }
+
+    @Test
+    public void playbackIsReplacedStoppedOrFails() {
+        call("playAudio", "bytes", new byte[] {1});
+        var firstFile = activity.playbackFile;
+        call("playAudio", "bytes", new byte[] {2});
+        assertFalse(firstFile.exists());
+        var file = activity.playbackFile;
+        assertEquals("INVALID_ARGS", call("playAudio").c);
+        assertEquals(true, call("stopAudio").b);
+        assertEquals(false, call("isPlaying").b);
+        assertFalse(file.exists());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        assertEquals("PLAY_ERROR", call("playAudio", "bytes", new byte[] {3}).c);
+        assertEquals(0, activity.getCacheDir().list().length);
+        assertEquals(3, call("noSuchMethod").a);
+    }
+
+    @Test
+    public void recordingIsAacAndCancellable() throws Exception {
+        call("startRecording");
+        var first = activity.recordingFile;
+        Files.write(first.toPath(), new byte[] {1});
+        call("startRecording");
+        assertFalse(first.exists());
+        var recorder = shadowOf(activity.recorder);
+        assertEquals(MediaRecorder.AudioEncoder.AAC, recorder.getAudioEncoder());
+        var file = activity.recordingFile;
+        assertEquals(file.getPath(), recorder.getOutputPath());
+        Files.write(file.toPath(), new byte[] {2});
+        assertEquals(true, call("cancelRecording").b);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void speakerRoutingFallsBack() {
+        var audio = activity.getSystemService(AudioManager.class);
+        var speaker = device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+        var earpiece = device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE);
+        shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(speaker, earpiece));
+        call("setSpeakerphone", "enabled", true);
+        assertNull(audio.getCommunicationDevice());
+        assertTrue(audio.isSpeakerphoneOn());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        call("setSpeakerphone", "enabled", false);
+        assertSame(earpiece, audio.getCommunicationDevice());
+        shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(speaker));
+        call("setSpeakerphone", "enabled", false);
+        assertNull(audio.getCommunicationDevice());
+    }
+
+    @Test
+    public void repeatTasksRestartStoppedRingtones() {
+        call("startRingtone");
+        call("startAlarmRingtone");
+        // below API 28 they do not loop: both end after 1000 ms
+        activity.ringtone.setLooping(false);
+        activity.alarmRingtone.setLooping(false);
+        idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(activity.ringtone.isPlaying() || activity.alarmRingtone.isPlaying());
+        new RingtoneRepeatTask(activity, 0).run();
+        idleMainLooper();
+        assertTrue(activity.ringtone.isPlaying());
+        assertFalse(activity.alarmRingtone.isPlaying());
+        new RingtoneRepeatTask(activity, 1).run();
+        idleMainLooper();
+        assertTrue(activity.alarmRingtone.isPlaying());
     }
 }
