@@ -6,7 +6,7 @@ import com.dorsarex.pro.MainActivity;
 
 import k4.r_2;
 
-// kind 0 notifies the channel that the screen went off; kinds 1 and 2 restart the ringtone or the alarm ringtone when it has stopped
+// kind 0 notifies the channel that the screen went off; kinds 1 and 2 restart a ringtone that has stopped
 public final class RingtonePlaybackRunnable implements Runnable {
     public final int kind;
     public final MainActivity activity;
@@ -41,12 +41,12 @@ public final class RingtonePlaybackRunnable implements Runnable {
                 }
                 break;
             default:
-                Ringtone alarmRingtone = this.activity.alarmRingtone;
+                Ringtone secondaryRingtone = this.activity.alarmRingtone;
                 // Same rule as kind 1, applied to the alarm ringtone.
-                if (alarmRingtone != null && !alarmRingtone.isPlaying()) {
-                    alarmRingtone = this.activity.alarmRingtone;
-                    if (alarmRingtone != null) {
-                        alarmRingtone.play();
+                if (secondaryRingtone != null && !secondaryRingtone.isPlaying()) {
+                    secondaryRingtone = this.activity.alarmRingtone;
+                    if (secondaryRingtone != null) {
+                        secondaryRingtone.play();
                     }
                 }
         }
