@@ -723,6 +723,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 if (!method.equals("playAudio")) {
                     break;
                 }
+                MediaPlayer mediaPlayer = null;
                 try {
                     byte[] bytes = (byte[]) call.a("bytes");
                     // Invalid input is rejected before stopAudio, so current playback keeps
@@ -747,7 +748,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                         throw t;
                     }
                     fileOutputStream.close();
-                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(1).setUsage(1).build());
                     File file = mainActivity.playbackFile;
                     file.getClass();
@@ -758,13 +759,16 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(mainActivity, channel));
                     mediaPlayer.start();
                     // player is assigned only after start() succeeds. A failure before this leaves
-                    // it unchanged and calls stopAudio.
+                    // it unchanged, calls stopAudio and releases the new player.
                     mainActivity.player = mediaPlayer;
                     ((j4.l_2) result).success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     mainActivity.stopAudio();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     ((j4.l_2) result).error("PLAY_ERROR", e.getMessage(), null);
                     return;
                 }
@@ -982,6 +986,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 if (!method.equals("startRecording")) {
                     break;
                 }
+                MediaRecorder recorder = null;
                 try {
                     // Any recording in progress is cancelled before recordingFile is replaced.
                     mainActivity.cancelRecording();
@@ -990,7 +995,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     sb.append(System.currentTimeMillis());
                     sb.append(".m4a");
                     mainActivity.recordingFile = new File(cacheDir, sb.toString());
-                    MediaRecorder recorder = Build.VERSION.SDK_INT >= 31 ? l0.g_2.i(mainActivity) : new MediaRecorder();
+                    recorder = Build.VERSION.SDK_INT >= 31 ? l0.g_2.i(mainActivity) : new MediaRecorder();
                     // MediaRecorder requires this order: audio source, then output format, then
                     // encoder, then output file, then prepare, then start.
                     recorder.setAudioSource(1);
@@ -1005,12 +1010,15 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     recorder.prepare();
                     recorder.start();
                     // recorder is stored only after start() succeeds. stopRecording relies on it
-                    // to find the active recorder.
+                    // to find the active recorder; a failure before this releases the new one.
                     mainActivity.recorder = recorder;
                     ((j4.l_2) result).success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     ((j4.l_2) result).error("RECORD_ERROR", e.getMessage(), null);
                     return;
                 }

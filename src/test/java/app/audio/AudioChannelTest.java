@@ -22,6 +22,7 @@ import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -160,8 +164,11 @@ public class AudioChannelTest {
         assertEquals(false, call("isPlaying").b);
         assertFalse(file.exists());
 
+        var created = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
         assertEquals("PLAY_ERROR", call("playAudio", "bytes", new byte[] {3}).c);
+        assertEquals(ShadowMediaPlayer.State.END, created.get(0).getState());
         assertEquals(0, activity.getCacheDir().list().length);
         assertEquals(3, call("noSuchMethod").a);
     }
@@ -181,6 +188,25 @@ public class AudioChannelTest {
         assertEquals(true, call("cancelRecording").b);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(file.exists());
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        static BusyMicrophone last;
+
+        @Implementation
+        @Override
+        protected void start() {
+            last = this;
+            throw new IllegalStateException("microphone busy");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void failedRecordingReleasesRecorder() {
+        assertEquals("RECORD_ERROR", call("startRecording").c);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyMicrophone.last.getState());
     }
 
     @Test
