@@ -39,6 +39,8 @@ import app.audio.v1_2;
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
+import com.google.common.base.Preconditions;
+
 import platform.handlers.PlaybackCompletionListener;
 import platform.handlers.RingtoneRepeatTask;
 
@@ -53,6 +55,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.UUID;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
 /**
  * Shared callback holder: the two captured values are interpreted differently by each interface method.
@@ -137,7 +142,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
         SparseArray eventTimesByFlag = new SparseArray<>(events.a.size());
         for (int i = 0; i < events.a.size(); i++) {
             SparseBooleanArray flags = events.a;
-            e0.i_2.n(i, flags.size());
+            Preconditions.checkElementIndex(i, flags.size());
             int flag = flags.keyAt(i);
             l0.a_2 eventTime = (l0.a_2) eventTimes.get(flag);
             // getClass() throws NullPointerException when a flag has no entry in collector.e_3, so
@@ -153,7 +158,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
         }
         for (int i = 0; i < events.a.size(); i++) {
             SparseBooleanArray flags = events.a;
-            e0.i_2.n(i, flags.size());
+            Preconditions.checkElementIndex(i, flags.size());
             int flag = flags.keyAt(i);
             l0.a_2 eventTime = (l0.a_2) eventTimesByFlag.get(flag);
             eventTime.getClass();
@@ -742,9 +747,9 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     try {
                         fileOutputStream.write(bytes);
                     } catch (Throwable t) {
-                        // The stream is passed to a.a_2.i together with the failure before the
+                        // The stream is passed to closeFinally together with the failure before the
                         // failure is rethrown to the outer handler.
-                        a.a_2.i(fileOutputStream, t);
+                        CloseableKt.closeFinally(fileOutputStream, t);
                         throw t;
                     }
                     fileOutputStream.close();
@@ -865,7 +870,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     // The recording file is deleted once its bytes are read. A missing file gives
                     // NO_DATA instead of an empty array.
                     if (recording != null && recording.exists()) {
-                        byte[] fileBytes = e0.i_2.a0(recording);
+                        byte[] fileBytes = FilesKt.readBytes(recording);
                         recording.delete();
                         recordedBytes = fileBytes;
                     }

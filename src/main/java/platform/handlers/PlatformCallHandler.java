@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 import com.dorsarex.pro.R;
@@ -30,6 +32,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import notification.NotificationBuilder;
 
@@ -309,16 +315,16 @@ public final class PlatformCallHandler implements p_2 {
             }
             case 3: {
                 // Sized for the four entries of the location map.
-                int capacity = e6.d_2.v(4);
+                int capacity = MapsKt.mapCapacity(4);
                 MainActivity mainActivity = this.activity;
                 if (call.a.equals("getCurrentLocation")) {
                     Location location;
                     String displayCountry;
                     try {
                         boolean coarseGranted =
-                                e6.d_2.b(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                                ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
                         boolean fineGranted =
-                                e6.d_2.b(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                                ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
                         // Without either location permission the result is null, not a map.
                         // Callers must tell this apart from a map whose coordinates are null.
                         if (!coarseGranted && !fineGranted) {
@@ -357,12 +363,12 @@ public final class PlatformCallHandler implements p_2 {
                         // With permission but no fix, a map is still returned: latitude, longitude
                         // and city are null, and country comes from the locale.
                         if (location == null) {
-                            u4.b_2[] pairs = {new u4.b_2("latitude", null), new u4.b_2("longitude", null),
-                                    new u4.b_2("country", displayCountry), new u4.b_2("city", null)};
+                            Pair[] pairs = {new Pair("latitude", null), new Pair("longitude", null),
+                                    new Pair("country", displayCountry), new Pair("city", null)};
                             Map<Object, Object> map = new LinkedHashMap<>(capacity);
                             for (int i = 0; i < 4; i++) {
-                                u4.b_2 pair = pairs[i];
-                                map.put(pair.j, pair.k);
+                                Pair pair = pairs[i];
+                                map.put(pair.getFirst(), pair.getSecond());
                             }
                             ((l_2) result).success(map);
                             return;
@@ -400,19 +406,19 @@ public final class PlatformCallHandler implements p_2 {
                         city = null;
                     }
                     try {
-                        u4.b_2[] pairs = new u4.b_2[4];
+                        Pair[] pairs = new Pair[4];
                         Double latitude = location.getLatitude();
-                        pairs[0] = new u4.b_2("latitude", latitude);
+                        pairs[0] = new Pair("latitude", latitude);
                         Double longitude = location.getLongitude();
-                        pairs[1] = new u4.b_2("longitude", longitude);
-                        pairs[2] = new u4.b_2("country", displayCountry);
-                        pairs[3] = new u4.b_2("city", city);
+                        pairs[1] = new Pair("longitude", longitude);
+                        pairs[2] = new Pair("country", displayCountry);
+                        pairs[3] = new Pair("city", city);
                         // LinkedHashMap keeps the key order latitude, longitude, country, city in
                         // the reply.
                         Map<Object, Object> map = new LinkedHashMap<>(capacity);
                         for (int i = 0; i < 4; i++) {
-                            u4.b_2 pair = pairs[i];
-                            map.put(pair.j, pair.k);
+                            Pair pair = pairs[i];
+                            map.put(pair.getFirst(), pair.getSecond());
                         }
                         ((l_2) result).success(map);
                         return;
@@ -473,9 +479,9 @@ public final class PlatformCallHandler implements p_2 {
                     List<Intent> candidates = new ArrayList<>();
                     // The groups are checked in this order, so a name that matches several groups
                     // uses the first. Unmatched brands leave the list empty.
-                    if (!m5.g_2.Q(lowerCase, "xiaomi", false) && !m5.g_2.Q(lowerCase, "redmi", false)
-                            && !m5.g_2.Q(lowerCase, "poco", false)) {
-                        if (m5.g_2.Q(lowerCase, "samsung", false)) {
+                    if (!StringsKt.contains(lowerCase, "xiaomi", false) && !StringsKt.contains(lowerCase, "redmi", false)
+                            && !StringsKt.contains(lowerCase, "poco", false)) {
+                        if (StringsKt.contains(lowerCase, "samsung", false)) {
                             Intent intent = new Intent()
                                     .setComponent(new ComponentName("com.samsung.android.lool",
                                             "com.samsung.android.sm.battery.ui.BatteryActivity"));
@@ -484,14 +490,14 @@ public final class PlatformCallHandler implements p_2 {
                                     .setComponent(new ComponentName("com.samsung.android.sm",
                                             "com.samsung.android.sm.ui.battery.BatteryActivity"));
                             candidates.add(intent2);
-                        } else if (m5.g_2.Q(lowerCase, "oneplus", false)) {
+                        } else if (StringsKt.contains(lowerCase, "oneplus", false)) {
                             Intent intent = new Intent()
                                     .setComponent(new ComponentName("com.oneplus.security",
                                             "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
                             candidates.add(intent);
-                        } else if (!m5.g_2.Q(lowerCase, "oppo", false) && !m5.g_2.Q(lowerCase, "realme", false)) {
-                            if (!m5.g_2.Q(lowerCase, "vivo", false) && !m5.g_2.Q(lowerCase, "iqoo", false)) {
-                                if (m5.g_2.Q(lowerCase, "huawei", false) || m5.g_2.Q(lowerCase, "honor", false)) {
+                        } else if (!StringsKt.contains(lowerCase, "oppo", false) && !StringsKt.contains(lowerCase, "realme", false)) {
+                            if (!StringsKt.contains(lowerCase, "vivo", false) && !StringsKt.contains(lowerCase, "iqoo", false)) {
+                                if (StringsKt.contains(lowerCase, "huawei", false) || StringsKt.contains(lowerCase, "honor", false)) {
                                     Intent intent = new Intent()
                                             .setComponent(new ComponentName("com.huawei.systemmanager",
                                                     "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));

@@ -18,11 +18,11 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import checks.ObjectChecks;
-
 import com.valsaza.webrtc.audio.e_2;
 
 import io.flutter.view.o_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import notification.NotificationAction;
 import notification.NotificationBuilder;
@@ -35,7 +35,7 @@ public final class CipheraAlarmReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The dismiss action stops playback and cancels id 9999, the id posted below, and returns
         // before any sound starts.
-        if (ObjectChecks.areEqual(intent.getAction(), "com.ciphera.action.DISMISS_ALARM")) {
+        if (Intrinsics.areEqual(intent.getAction(), "com.ciphera.action.DISMISS_ALARM")) {
             AlarmPlayback.stop();
             Object systemService = context.getSystemService("notification");
             ((NotificationManager) systemService).cancel(9999);

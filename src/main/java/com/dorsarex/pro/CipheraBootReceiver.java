@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import checks.ObjectChecks;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class CipheraBootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Only these three actions restore state; any other action is ignored.
-        if (ObjectChecks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || ObjectChecks.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED") || ObjectChecks.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
             Log.i("CipheraBootReceiver", "Received " + intent.getAction() + ", restoring Ciphera services and alarms...");
             // The "flutter." key prefix and file name are what Flutter's shared_preferences plugin
             // writes.

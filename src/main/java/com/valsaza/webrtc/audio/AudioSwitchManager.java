@@ -7,10 +7,10 @@ import android.util.Log;
 
 import devices.OutputDevice;
 
-import functions.TwoArgFunction;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function2;
 
 /** Manages the call's audio output: communication mode and the device it is routed to. */
 public final class AudioSwitchManager {
@@ -27,7 +27,7 @@ public final class AudioSwitchManager {
     };
 
     public final AudioManager a;
-    public final TwoArgFunction b = new c_2(0);
+    public final Function2 b = new c_2(0);
 
     public AudioSwitchManager(Context context) {
         this.a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -1,23 +1,19 @@
 package com.valsaza.webrtc.audio;
 
-import context.ContextElement;
-import context.EmptyContext;
-import context.ExecutionContext;
-import context.InterceptorKey;
-import context.JoinedContext;
-
 import devices.OutputDevice;
-
-import functions.TwoArgFunction;
 
 import guards.StateGuard;
 
-import interception.Interceptor;
-
 import java.util.List;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /** Two-argument function whose behaviour is chosen by id. */
-public final class c_2 implements TwoArgFunction {
+public final class c_2 implements Function2 {
     public final int j;
 
     public c_2(int i) {
@@ -31,9 +27,9 @@ public final class c_2 implements TwoArgFunction {
             case 0:
                 return AudioSwitchManager.c((List) obj, (OutputDevice) obj2);
             case 1:
-                return ((ExecutionContext) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 2:
-                return ((ExecutionContext) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             // Unboxing rejects a null or a non-Boolean argument before it is returned unchanged.
             case 3:
                 ((Boolean) obj).booleanValue();
@@ -54,33 +50,33 @@ public final class c_2 implements TwoArgFunction {
             case 7:
                 return obj;
             case 8:
-                ContextElement item = (ContextElement) obj2;
+                CoroutineContext.Element item = (CoroutineContext.Element) obj2;
                 String text = (String) obj;
                 // Joins element texts with ", " and no leading separator, e.g. "" + A gives "A",
                 // then "A" + B gives "A, B".
                 return text.length() == 0 ? item.toString() : text + ", " + item;
             default:
-                ExecutionContext accumulated = (ExecutionContext) obj;
-                ContextElement element = (ContextElement) obj2;
-                ExecutionContext result = element;
+                CoroutineContext accumulated = (CoroutineContext) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext result = element;
                 // Removing the element's key first means a later element replaces an earlier one
                 // with the same key.
-                ExecutionContext remaining = accumulated.minusKey(element.getKey());
-                EmptyContext empty = EmptyContext.INSTANCE;
+                CoroutineContext remaining = accumulated.minusKey(element.getKey());
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 if (remaining != empty) {
                     // Keep the interceptor element last in the combined context.
-                    InterceptorKey interceptorKey = InterceptorKey.INSTANCE;
-                    Interceptor interceptor = (Interceptor) remaining.get(interceptorKey);
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = remaining.get(interceptorKey);
                     if (interceptor == null) {
-                        result = new JoinedContext(remaining, element);
+                        result = new CombinedContext(remaining, element);
                     } else {
-                        ExecutionContext left = remaining.minusKey(interceptorKey);
+                        CoroutineContext left = remaining.minusKey(interceptorKey);
                         // If only the interceptor is left, the result is the element followed by
                         // the interceptor.
                         if (left == empty) {
-                            result = new JoinedContext(result, interceptor);
+                            result = new CombinedContext(result, interceptor);
                         } else {
-                            result = new JoinedContext(new JoinedContext(left, element), interceptor);
+                            result = new CombinedContext(new CombinedContext(left, element), interceptor);
                         }
                     }
                 }

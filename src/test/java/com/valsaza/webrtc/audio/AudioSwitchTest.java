@@ -11,14 +11,13 @@ import android.bluetooth.le.ScanResult;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 
-import context.ContextElement;
-import context.EmptyContext;
-import context.ExecutionContext;
-import context.InterceptorKey;
-
-import interception.Interceptor;
-
 import java.util.Arrays;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +34,40 @@ public class AudioSwitchTest {
         return AudioDeviceInfoBuilder.newBuilder().setType(type).build();
     }
 
-    private static ContextElement element(String key, String text) {
-        return new ContextElement() {
-            @Override
-            public Object getKey() {
-                return key;
-            }
+    private static final CoroutineContext.Key<CoroutineContext.Element> K1 = new CoroutineContext.Key<>() { };
+    private static final CoroutineContext.Key<CoroutineContext.Element> K2 = new CoroutineContext.Key<>() { };
 
+    private static CoroutineContext.Element element(CoroutineContext.Key<?> key, String text) {
+        return new AbstractCoroutineContextElement(key) {
             @Override
             public String toString() {
                 return text;
             }
         };
+    }
+
+    private static final class Interceptor extends AbstractCoroutineContextElement implements ContinuationInterceptor {
+        Interceptor() {
+            super(ContinuationInterceptor.Key);
+        }
+
+        @Override
+        public <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) {
+            return (Continuation<T>) continuation;
+        }
+
+        @Override
+        public void releaseInterceptedContinuation(Continuation<?> continuation) {
+        }
+
+        @Override
+        public String toString() {
+            return "I";
+        }
+    }
+
+    private static CoroutineContext plus(CoroutineContext context, CoroutineContext.Element element) {
+        return (CoroutineContext) new c_2(9).invoke(context, element);
     }
 
     @Test
@@ -92,31 +113,26 @@ public class AudioSwitchTest {
 
     @Test
     public void plusReplacesByKeyAndKeepsTheInterceptorLast() {
-        Interceptor interceptor = new Interceptor() {
-            @Override
-            public String toString() {
-                return "I";
-            }
-        };
-        ContextElement a = element("k1", "a");
-        ContextElement b = element("k2", "b");
-        ExecutionContext context = a.plus(interceptor).plus(b);
+        Interceptor interceptor = new Interceptor();
+        CoroutineContext.Element a = element(K1, "a");
+        CoroutineContext.Element b = element(K2, "b");
+        CoroutineContext context = plus(plus(a, interceptor), b);
         assertEquals("[a, b, I]", context.toString());
-        assertSame(interceptor, context.get(InterceptorKey.INSTANCE));
-        assertEquals("[b, a2, I]", context.plus(element("k1", "a2")).toString());
-        assertEquals("[a, I]", interceptor.plus(a).toString());
-        assertEquals("[b, a2]", a.plus(b.plus(element("k1", "a2"))).toString());
-        assertSame(a, EmptyContext.INSTANCE.plus(a));
+        assertSame(interceptor, context.get(ContinuationInterceptor.Key));
+        assertEquals("[b, a2, I]", plus(context, element(K1, "a2")).toString());
+        assertEquals("[a, I]", plus(interceptor, a).toString());
+        assertEquals("[b, a2]", plus(plus(a, b), element(K1, "a2")).toString());
+        assertSame(a, plus(EmptyCoroutineContext.INSTANCE, a));
     }
 
     @Test
     public void otherFunctions() {
-        ContextElement a = element("k1", "a");
-        ContextElement b = element("k2", "b");
-        assertSame(a, new c_2(1).invoke(EmptyContext.INSTANCE, a));
-        ExecutionContext two = (ExecutionContext) new c_2(2).invoke(a, b);
+        CoroutineContext.Element a = element(K1, "a");
+        CoroutineContext.Element b = element(K2, "b");
+        assertSame(a, new c_2(1).invoke(EmptyCoroutineContext.INSTANCE, a));
+        CoroutineContext two = (CoroutineContext) new c_2(2).invoke(a, b);
         assertEquals("[a, b]", two.toString());
-        assertEquals(2, two.fold(0, new c_2(4)));
+        assertEquals(2, (int) two.fold(0, new c_2(4)));
         assertEquals("a, b", new c_2(8).invoke("a", b));
         assertSame(Boolean.TRUE, new c_2(3).invoke(Boolean.TRUE, null));
         assertThrows(ClassCastException.class, () -> new c_2(3).invoke("x", null));
@@ -126,10 +142,10 @@ public class AudioSwitchTest {
         assertThrows(IllegalStateException.class, () -> new c_2(6).invoke("x", null));
 
         TypeFilterFunction bluetooth = new TypeFilterFunction(0);
-        assertEquals(true, bluetooth.a(ScanResult.class));
-        assertEquals(false, bluetooth.a(String.class));
+        assertEquals(true, bluetooth.invoke(ScanResult.class));
+        assertEquals(false, bluetooth.invoke(String.class));
         n5.q_2 kept = new n5.q_2() { };
-        assertSame(kept, new TypeFilterFunction(1).a(kept));
-        assertNull(new TypeFilterFunction(1).a(new y4.e_2() { }));
+        assertSame(kept, new TypeFilterFunction(1).invoke(kept));
+        assertNull(new TypeFilterFunction(1).invoke(new y4.e_2() { }));
     }
 }
