@@ -1,6 +1,6 @@
 package com.dorsarex.pro;
 
-import a4.c_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class StartExample {
     public void start() {
         AndroidKeyStoreProvider.install();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        c_2 engine = activity.getFlutterEngine();
+        FlutterEngine engine = activity.getFlutterEngine();
         send(engine, "com.dorsarex.pro/keystore", "isKeystoreSupported", Map.of());
         String sealed = (String) send(engine, "com.dorsarex.pro/keystore", "encryptString", Map.of("plaintext", "hello"));
         send(engine, "com.dorsarex.pro/keystore", "decryptString", Map.of("ciphertext", sealed));
@@ -32,9 +32,9 @@ public class StartExample {
         send(engine, "com.dorsarex.pro/audio", "isPlaying", Map.of());
     }
 
-    private static Object send(c_2 engine, String channel, String method, Map<String, Object> arguments) {
-        j4.l_2 reply = engine.c(channel, method, arguments);
+    private static Object send(FlutterEngine engine, String channel, String method, Map<String, Object> arguments) {
+        FlutterEngine.Reply reply = engine.callFromDart(channel, method, arguments);
         System.out.println(channel + " " + method + " -> " + reply);
-        return reply.b;
+        return reply.value;
     }
 }

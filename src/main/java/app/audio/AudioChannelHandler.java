@@ -41,6 +41,10 @@ import com.dorsarex.pro.MainActivity;
 
 import com.google.common.base.Preconditions;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import platform.handlers.PlaybackCompletionListener;
 import platform.handlers.RingtoneRepeatTask;
 
@@ -62,14 +66,14 @@ import kotlin.io.FilesKt;
 /**
  * Shared callback holder: the two captured values are interpreted differently by each interface method.
  */
-public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2, t0.u_2 {
+public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, MethodChannel.MethodCallHandler, t0.u_2 {
     public final Object owner;
     public final Object state;
 
     /**
      * owner and state are cast to a different pair in each method: (l0.a_2, d0_2) in a, (q0_2,
      * d0_2) in accept, (Context, d0.p_2) in b, (l0.c_2, a player castable to k0.d0_2) in c, and
-     * (MainActivity, a4.c_2) in onMethodCall. Calling a method on an instance built for another
+     * (MainActivity, FlutterEngine) in onMethodCall. Calling a method on an instance built for another
      * pair throws ClassCastException.
      */
     public AudioChannelHandler(Object obj, Object obj2) {
@@ -648,11 +652,11 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
     }
 
     @Override
-    public void onMethodCall(k4.o_2 call, k4.q_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         MainActivity mainActivity = (MainActivity) this.owner;
-        a4.c_2 channel = (a4.c_2) this.state;
+        FlutterEngine engine = (FlutterEngine) this.state;
         boolean activeFlag = MainActivity.active;
-        String method = call.a;
+        String method = call.method;
         // Dispatch is on the method name's hashCode. Each case re-checks equals because distinct
         // strings can share a hash, and unmatched names reach notImplemented.
         switch (method.hashCode()) {
@@ -718,10 +722,10 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                         // pause 500 ms, vibrate 1000 ms, pause 500 ms, then again until cancelled.
                         vibrator.vibrate(new long[]{0, 1000, 500, 1000, 500}, 0);
                     }
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
-                    ((j4.l_2) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             case -1905196798:
@@ -730,11 +734,11 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 }
                 MediaPlayer mediaPlayer = null;
                 try {
-                    byte[] bytes = (byte[]) call.a("bytes");
+                    byte[] bytes = (byte[]) call.argument("bytes");
                     // Invalid input is rejected before stopAudio, so current playback keeps
                     // running on bad arguments.
                     if (bytes == null || bytes.length == 0) {
-                        ((j4.l_2) result).error("INVALID_ARGS", "Audio bytes cannot be null or empty", null);
+                        result.error("INVALID_ARGS", "Audio bytes cannot be null or empty", null);
                         return;
                     }
                     mainActivity.stopAudio();
@@ -761,12 +765,12 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     // prepare() is synchronous and blocks until the file is ready or throws into
                     // the PLAY_ERROR path.
                     mediaPlayer.prepare();
-                    mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(mainActivity, channel));
+                    mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(mainActivity, engine));
                     mediaPlayer.start();
                     // player is assigned only after start() succeeds. A failure before this leaves
                     // it unchanged, calls stopAudio and releases the new player.
                     mainActivity.player = mediaPlayer;
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -774,7 +778,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
                     }
-                    ((j4.l_2) result).error("PLAY_ERROR", e.getMessage(), null);
+                    result.error("PLAY_ERROR", e.getMessage(), null);
                     return;
                 }
             case -1109466588:
@@ -835,10 +839,10 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                         // until cancelled.
                         vibrator.vibrate(new long[]{0, 1000, 1000}, 0);
                     }
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
-                    ((j4.l_2) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             case -1073342556:
@@ -846,7 +850,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     break;
                 }
                 MediaPlayer currentPlayer = mainActivity.player;
-                ((j4.l_2) result).success(Boolean.valueOf(currentPlayer != null ? currentPlayer.isPlaying() : false));
+                result.success(Boolean.valueOf(currentPlayer != null ? currentPlayer.isPlaying() : false));
                 return;
             case -1018136561:
                 if (!method.equals("stopRecording")) {
@@ -876,15 +880,15 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     }
                     mainActivity.recordingFile = null;
                     if (recordedBytes != null) {
-                        ((j4.l_2) result).success(recordedBytes);
+                        result.success(recordedBytes);
                         return;
                     } else {
-                        ((j4.l_2) result).error("NO_DATA", "No audio captured", null);
+                        result.error("NO_DATA", "No audio captured", null);
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((j4.l_2) result).error("STOP_ERROR", e.getMessage(), null);
+                    result.error("STOP_ERROR", e.getMessage(), null);
                     return;
                 }
             case -774532527:
@@ -892,7 +896,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     break;
                 }
                 try {
-                    Boolean enabled = (Boolean) call.a("enabled");
+                    Boolean enabled = (Boolean) call.argument("enabled");
                     // A missing "enabled" argument turns the speaker on.
                     boolean speakerOn = enabled != null ? enabled.booleanValue() : true;
                     AudioManager audioManager = (AudioManager) mainActivity.getSystemService("audio");
@@ -953,10 +957,10 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     // This runs on every path, including API levels below 31 and when permission
                     // is denied.
                     audioManager.setSpeakerphoneOn(speakerOn);
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
-                    ((j4.l_2) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             case 359332362:
@@ -972,10 +976,10 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     // cleared.
                     audioManager.setMode(0);
                     audioManager.setSpeakerphoneOn(false);
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
-                    ((j4.l_2) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             case 376304689:
@@ -985,7 +989,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 mainActivity.stopAlarmRingtone();
                 Ringtone receiverRingtone = CipheraAlarmReceiver.alarmRingtone;
                 AlarmPlayback.stop();
-                ((j4.l_2) result).success(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             case 639215535:
                 if (!method.equals("startRecording")) {
@@ -1017,14 +1021,14 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     // recorder is stored only after start() succeeds. stopRecording relies on it
                     // to find the active recorder; a failure before this releases the new one.
                     mainActivity.recorder = recorder;
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (recorder != null) {
                         recorder.release();
                     }
-                    ((j4.l_2) result).error("RECORD_ERROR", e.getMessage(), null);
+                    result.error("RECORD_ERROR", e.getMessage(), null);
                     return;
                 }
             case 1254365335:
@@ -1033,10 +1037,10 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                 }
                 try {
                     mainActivity.cancelRecording();
-                    ((j4.l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                     return;
                 } catch (Exception e) {
-                    ((j4.l_2) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
             case 1602442484:
@@ -1044,18 +1048,18 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, k4.p_2
                     break;
                 }
                 mainActivity.stopAudio();
-                ((j4.l_2) result).success(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             case 1885111748:
                 if (!method.equals("stopRingtone")) {
                     break;
                 }
                 mainActivity.stopRingtone();
-                ((j4.l_2) result).success(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             default:
                 break;
         }
-        ((j4.l_2) result).notImplemented();
+        result.notImplemented();
     }
 }

@@ -1,14 +1,13 @@
 package app.audio;
 
-import a4.c_2;
-
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 
-import k4.r_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
 import l0.h_2;
 
@@ -45,7 +44,7 @@ public final class o0_2 implements Runnable {
                 return;
             default:
                 // 22: (engine, activity) tells the Dart side that the playback completed.
-                new r_2((c_2) this.k, "com.dorsarex.pro/audio").a("onPlaybackComplete", null, null);
+                new MethodChannel((FlutterEngine) this.k, "com.dorsarex.pro/audio").invokeMethod("onPlaybackComplete", null, null);
         }
     }
 }

@@ -24,7 +24,8 @@ import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 import com.dorsarex.pro.R;
 
-import j4.l_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,12 +40,8 @@ import kotlin.text.StringsKt;
 
 import notification.NotificationBuilder;
 
-import k4.o_2;
-import k4.p_2;
-import k4.q_2;
-
 // Handles the method calls of the platform channels; kind selects which channel this instance serves.
-public final class PlatformCallHandler implements p_2 {
+public final class PlatformCallHandler implements MethodChannel.MethodCallHandler {
     /**
      * Selects the channel this instance serves. Cases 0 to 4 each handle one channel, and any
      * other value handles the window-flag calls.
@@ -58,17 +55,17 @@ public final class PlatformCallHandler implements p_2 {
     }
 
     @Override
-    public final void onMethodCall(o_2 call, q_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                String method = call.a;
+                String method = call.method;
                 // The hashCode switch only narrows the candidates, and equals decides. A name that
                 // does not match falls out of the switch to notImplemented.
                 switch (method.hashCode()) {
                     case -963845918:
                         if (method.equals("isKeystoreSupported")) {
-                            ((l_2) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         break;
@@ -77,22 +74,22 @@ public final class PlatformCallHandler implements p_2 {
                             try {
                                 // A missing plaintext is encrypted as the empty string rather than
                                 // rejected.
-                                String plaintext = (String) call.a("plaintext");
+                                String plaintext = (String) call.argument("plaintext");
                                 String text = plaintext != null ? plaintext : "";
-                                String alias = (String) call.a("alias");
+                                String alias = (String) call.argument("alias");
                                 // A missing alias falls back to the activity's keyAlias, so
                                 // decryptString must resolve the alias the same way to read the
                                 // data back.
                                 String encrypted = mainActivity.encrypt(alias == null ? mainActivity.keyAlias : alias,
                                         text);
-                                ((l_2) result).success(encrypted);
+                                result.success(encrypted);
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // The message may be null; it is passed through as the error
                                 // message unchanged.
                                 String message = e.getMessage();
-                                ((l_2) result).error("KEYSTORE_ENCRYPT_ERROR", message, null);
+                                result.error("KEYSTORE_ENCRYPT_ERROR", message, null);
                                 return;
                             }
                         }
@@ -100,20 +97,20 @@ public final class PlatformCallHandler implements p_2 {
                     case -1529640962:
                         if (method.equals("decryptString")) {
                             try {
-                                String ciphertext = (String) call.a("ciphertext");
+                                String ciphertext = (String) call.argument("ciphertext");
                                 String text = ciphertext != null ? ciphertext : "";
-                                String alias = (String) call.a("alias");
+                                String alias = (String) call.argument("alias");
                                 // Uses the same alias fallback as encryptString. Ciphertext from a
                                 // different alias fails here and is reported as
                                 // KEYSTORE_DECRYPT_ERROR.
                                 String decrypted = mainActivity.decrypt(alias == null ? mainActivity.keyAlias : alias,
                                         text);
-                                ((l_2) result).success(decrypted);
+                                result.success(decrypted);
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 String message = e.getMessage();
-                                ((l_2) result).error("KEYSTORE_DECRYPT_ERROR", message, null);
+                                result.error("KEYSTORE_DECRYPT_ERROR", message, null);
                                 return;
                             }
                         }
@@ -121,19 +118,19 @@ public final class PlatformCallHandler implements p_2 {
                     default:
                         break;
                 }
-                ((l_2) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                String method = call.a;
+                String method = call.method;
                 if (method.equals("showDiscreetNotification")) {
                     try {
-                        String title = (String) call.a("title");
+                        String title = (String) call.argument("title");
                         if (title == null) {
                             title = "Ciphera";
                         }
-                        String content = (String) call.a("content");
+                        String content = (String) call.argument("content");
                         if (content == null) {
                             content = "New Encrypted Alert";
                         }
@@ -167,9 +164,9 @@ public final class PlatformCallHandler implements p_2 {
                         // A fixed id of 5001 means each new notification replaces the previous
                         // one. cancelNotifications depends on this id.
                         notificationManager.notify(5001, notification);
-                        ((l_2) result).success(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                     } catch (Exception e) {
-                        ((l_2) result).success(Boolean.FALSE);
+                        result.success(Boolean.FALSE);
                     }
                 } else if (method.equals("cancelNotifications")) {
                     NotificationManager notificationManager =
@@ -177,20 +174,20 @@ public final class PlatformCallHandler implements p_2 {
                     // Both 5001 and 5002 are cleared. Only 5001 is posted by this handler.
                     notificationManager.cancel(5001);
                     notificationManager.cancel(5002);
-                    ((l_2) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                 } else {
-                    ((l_2) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                String method = call.a;
+                String method = call.method;
                 switch (method.hashCode()) {
                     case -1599580169:
                         if (method.equals("cancelAlarm")) {
                             try {
-                                String idArgument = (String) call.a("id");
+                                String idArgument = (String) call.argument("id");
                                 // A missing id becomes "", whose hashCode is 0. That matches an
                                 // alarm scheduled with a missing id.
                                 String id = idArgument != null ? idArgument : "";
@@ -203,10 +200,10 @@ public final class PlatformCallHandler implements p_2 {
                                 intent.setAction("com.ciphera.action.ALARM_TRIGGER");
                                 alarmManager.cancel(PendingIntent.getBroadcast(mainActivity, id.hashCode(), intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-                                ((l_2) result).success(Boolean.TRUE);
+                                result.success(Boolean.TRUE);
                                 return;
                             } catch (Exception e) {
-                                ((l_2) result).success(Boolean.FALSE);
+                                result.success(Boolean.FALSE);
                                 return;
                             }
                         }
@@ -218,7 +215,7 @@ public final class PlatformCallHandler implements p_2 {
                             // Below API 31 exact alarms need no grant, so this reports true.
                             Boolean canSchedule = Build.VERSION.SDK_INT >= 31
                                     ? alarmManager.canScheduleExactAlarms() : true;
-                            ((l_2) result).success(canSchedule);
+                            result.success(canSchedule);
                             return;
                         }
                         break;
@@ -228,20 +225,20 @@ public final class PlatformCallHandler implements p_2 {
                             // result is always true.
                             mainActivity.stopAlarmRingtone();
                             AlarmPlayback.stop();
-                            ((l_2) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         break;
                     case 1649868282:
                         if (method.equals("scheduleAlarm")) {
                             try {
-                                String idArgument = (String) call.a("id");
+                                String idArgument = (String) call.argument("id");
                                 String id = idArgument != null ? idArgument : "";
-                                String targetUsername = (String) call.a("targetUsername");
+                                String targetUsername = (String) call.argument("targetUsername");
                                 if (targetUsername == null) {
                                     targetUsername = "Contact";
                                 }
-                                Number epochArgument = (Number) call.a("epochMs");
+                                Number epochArgument = (Number) call.argument("epochMs");
                                 long epochMs;
                                 if (epochArgument != null) {
                                     epochMs = epochArgument.longValue();
@@ -250,7 +247,7 @@ public final class PlatformCallHandler implements p_2 {
                                     // nothing is scheduled and the call still returns true.
                                     epochMs = 0L;
                                 }
-                                String note = (String) call.a("note");
+                                String note = (String) call.argument("note");
                                 if (note == null) {
                                     note = "Time for your scheduled conversation.";
                                 }
@@ -278,11 +275,11 @@ public final class PlatformCallHandler implements p_2 {
                                         alarmManager.setAndAllowWhileIdle(0, epochMs, broadcast);
                                     }
                                 }
-                                ((l_2) result).success(Boolean.TRUE);
+                                result.success(Boolean.TRUE);
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ((l_2) result).success(Boolean.FALSE);
+                                result.success(Boolean.FALSE);
                                 return;
                             }
                         }
@@ -296,28 +293,28 @@ public final class PlatformCallHandler implements p_2 {
                                     Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                                     intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                                     mainActivity.startActivity(intent);
-                                    ((l_2) result).success(Boolean.TRUE);
+                                    result.success(Boolean.TRUE);
                                     return;
                                 } catch (Exception e) {
-                                    ((l_2) result).success(Boolean.FALSE);
+                                    result.success(Boolean.FALSE);
                                     return;
                                 }
                             }
-                            ((l_2) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         break;
                     default:
                         break;
                 }
-                ((l_2) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             case 3: {
                 // Sized for the four entries of the location map.
                 int capacity = MapsKt.mapCapacity(4);
                 MainActivity mainActivity = this.activity;
-                if (call.a.equals("getCurrentLocation")) {
+                if (call.method.equals("getCurrentLocation")) {
                     Location location;
                     String displayCountry;
                     try {
@@ -328,7 +325,7 @@ public final class PlatformCallHandler implements p_2 {
                         // Without either location permission the result is null, not a map.
                         // Callers must tell this apart from a map whose coordinates are null.
                         if (!coarseGranted && !fineGranted) {
-                            ((l_2) result).success(null);
+                            result.success(null);
                             return;
                         }
                         LocationManager locationManager =
@@ -370,11 +367,11 @@ public final class PlatformCallHandler implements p_2 {
                                 Pair pair = pairs[i];
                                 map.put(pair.getFirst(), pair.getSecond());
                             }
-                            ((l_2) result).success(map);
+                            result.success(map);
                             return;
                         }
                     } catch (Exception e) {
-                        ((l_2) result).success(null);
+                        result.success(null);
                         return;
                     }
                     String city;
@@ -420,19 +417,19 @@ public final class PlatformCallHandler implements p_2 {
                             Pair pair = pairs[i];
                             map.put(pair.getFirst(), pair.getSecond());
                         }
-                        ((l_2) result).success(map);
+                        result.success(map);
                         return;
                     } catch (Exception e) {
-                        ((l_2) result).success(null);
+                        result.success(null);
                     }
                 } else {
-                    ((l_2) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
-                String method = call.a;
+                String method = call.method;
                 if (method.equals("isBatteryOptimizationIgnored")) {
                     try {
                         Object systemService = mainActivity.getSystemService(Context.POWER_SERVICE);
@@ -445,31 +442,31 @@ public final class PlatformCallHandler implements p_2 {
                         Boolean ignored = powerManager != null
                                 ? powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())
                                 : false;
-                        ((l_2) result).success(ignored);
+                        result.success(ignored);
                     } catch (Exception e) {
-                        ((l_2) result).success(Boolean.FALSE);
+                        result.success(Boolean.FALSE);
                     }
                 } else if (method.equals("requestIgnoreBatteryOptimization")) {
                     try {
                         Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                         mainActivity.startActivity(intent);
-                        ((l_2) result).success(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                     } catch (Exception e) {
                         // Fall back to the general battery optimization list
                         try {
                             mainActivity.startActivity(
                                     new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
-                            ((l_2) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                         } catch (Exception e2) {
-                            ((l_2) result).success(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                         }
                     }
                 } else if (method.equals("getDeviceBrand")) {
                     String manufacturer = Build.MANUFACTURER;
                     // A null manufacturer is reported as "Unknown".
                     String brand = manufacturer == null ? "Unknown" : manufacturer;
-                    ((l_2) result).success(brand);
+                    result.success(brand);
                 } else if (method.equals("openAutostartSettings")) {
                     String manufacturer = Build.MANUFACTURER;
                     // Locale.ROOT keeps the lowercasing independent of the device language. Under
@@ -559,28 +556,28 @@ public final class PlatformCallHandler implements p_2 {
                             opened = false;
                         }
                     }
-                    ((l_2) result).success(Boolean.valueOf(opened));
+                    result.success(Boolean.valueOf(opened));
                 } else {
-                    ((l_2) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                String method = call.a;
+                String method = call.method;
                 if (method.equals("setSecureFlag")) {
-                    Boolean enabledArgument = (Boolean) call.a("enabled");
+                    Boolean enabledArgument = (Boolean) call.argument("enabled");
                     // A missing argument enables the flag.
                     boolean enabled = enabledArgument != null ? enabledArgument.booleanValue() : true;
                     // Window flags are changed on the UI thread. The runnable answers the result
                     // there after the change, so this branch replies asynchronously.
-                    mainActivity.runOnUiThread(new WindowFlagRunnable(enabled, mainActivity, (l_2) result, 0));
+                    mainActivity.runOnUiThread(new WindowFlagRunnable(enabled, mainActivity, result, 0));
                 } else if (method.equals("setKeepScreenOn")) {
-                    Boolean enabledArgument = (Boolean) call.a("enabled");
+                    Boolean enabledArgument = (Boolean) call.argument("enabled");
                     boolean enabled = enabledArgument != null ? enabledArgument.booleanValue() : true;
-                    mainActivity.runOnUiThread(new WindowFlagRunnable(enabled, mainActivity, (l_2) result, 1));
+                    mainActivity.runOnUiThread(new WindowFlagRunnable(enabled, mainActivity, result, 1));
                 } else {
-                    ((l_2) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }

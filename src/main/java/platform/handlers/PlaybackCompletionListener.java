@@ -6,24 +6,22 @@ import android.media.MediaPlayer;
 
 import com.dorsarex.pro.MainActivity;
 
-import a4.c_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final MainActivity activity;
-    public final c_2 callback;
+    public final FlutterEngine engine;
 
-    public PlaybackCompletionListener(MainActivity activity, c_2 callback) {
+    public PlaybackCompletionListener(MainActivity activity, FlutterEngine engine) {
         this.activity = activity;
-        this.callback = callback;
+        this.engine = engine;
     }
 
     @Override
-    public final void onCompletion(MediaPlayer _mediaPlayer) {
-        MainActivity mainActivity = this.activity;
-        c_2 callback = this.callback;
-        mainActivity.stopAudio();
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        activity.stopAudio();
         // The activity's completion step runs first, on the thread that delivered the completion.
-        // The follow-up work with the callback is then posted to the UI thread.
-        mainActivity.runOnUiThread(new o0_2(22, callback, mainActivity));
+        // The notice to the Dart side is then posted to the UI thread.
+        activity.runOnUiThread(new o0_2(22, engine, activity));
     }
 }

@@ -4,7 +4,7 @@ import android.media.Ringtone;
 
 import com.dorsarex.pro.MainActivity;
 
-import k4.r_2;
+import io.flutter.plugin.common.MethodChannel;
 
 // kind 0 notifies the channel that the screen went off; kinds 1 and 2 restart a ringtone that has stopped
 public final class RingtonePlaybackRunnable implements Runnable {
@@ -20,10 +20,10 @@ public final class RingtonePlaybackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                r_2 channel = this.activity.channel;
+                MethodChannel channel = this.activity.channel;
                 // With no channel attached the notification is dropped.
                 if (channel != null) {
-                    channel.a("onScreenOff", null, null);
+                    channel.invokeMethod("onScreenOff", null, null);
                 }
                 break;
             case 1:

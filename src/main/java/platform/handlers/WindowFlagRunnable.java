@@ -2,16 +2,16 @@ package platform.handlers;
 
 import com.dorsarex.pro.MainActivity;
 
-import j4.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 // Sets or clears a window flag on the UI thread, then reports success; kind 0 is FLAG_SECURE, otherwise FLAG_KEEP_SCREEN_ON
 public final class WindowFlagRunnable implements Runnable {
     public final int kind;
     public final boolean enabled;
     public final MainActivity activity;
-    public final l_2 result;
+    public final MethodChannel.Result result;
 
-    public WindowFlagRunnable(boolean enabled, MainActivity activity, l_2 result, int kind) {
+    public WindowFlagRunnable(boolean enabled, MainActivity activity, MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.activity = activity;

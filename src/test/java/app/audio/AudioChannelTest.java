@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import a4.c_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
@@ -21,13 +19,13 @@ import android.os.VibratorManager;
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import j4.l_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +46,7 @@ import platform.handlers.RingtoneRepeatTask;
 @RunWith(RobolectricTestRunner.class)
 public class AudioChannelTest {
     private MainActivity activity;
-    private c_2 engine;
+    private FlutterEngine engine;
     private ShadowVibrator vibrator;
 
     @Before
@@ -62,12 +60,12 @@ public class AudioChannelTest {
         vibrator = shadowOf(activity.getSystemService(VibratorManager.class).getDefaultVibrator());
     }
 
-    private l_2 call(String method, Object... pair) {
-        return engine.c("com.dorsarex.pro/audio", method, pair.length == 0 ? Map.of() : Map.of((String) pair[0], pair[1]));
+    private FlutterEngine.Reply call(String method, Object... pair) {
+        return engine.callFromDart("com.dorsarex.pro/audio", method, pair.length == 0 ? Map.of() : Map.of((String) pair[0], pair[1]));
     }
 
     private boolean toldDart(String method) {
-        return engine.b.stream().anyMatch(c -> c[0].endsWith("/audio") && c[1].equals(method));
+        return engine.sentToDart.stream().anyMatch(c -> c[0].endsWith("/audio") && c[1].equals(method));
     }
 
     private static AudioDeviceInfo device(int type) {
@@ -76,36 +74,36 @@ public class AudioChannelTest {
 
     @Test
     public void playbackRunsUntilCompleted() throws Exception {
-        assertEquals(true, call("playAudio", "bytes", new byte[] {1, 2, 3}).b);
+        assertEquals(true, call("playAudio", "bytes", new byte[] {1, 2, 3}).value);
         var file = activity.playbackFile;
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(file.toPath()));
-        assertEquals(true, call("isPlaying").b);
-        assertEquals("INVALID_ARGS", call("playAudio", "bytes", new byte[0]).c);
-        assertEquals(true, call("isPlaying").b);
+        assertEquals(true, call("isPlaying").value);
+        assertEquals("INVALID_ARGS", call("playAudio", "bytes", new byte[0]).errorCode);
+        assertEquals(true, call("isPlaying").value);
 
         shadowOf(activity.player).invokeCompletionListener();
         idleMainLooper();
         assertNull(activity.player);
         assertFalse(file.exists());
         assertTrue(toldDart("onPlaybackComplete"));
-        assertEquals(false, call("isPlaying").b);
+        assertEquals(false, call("isPlaying").value);
     }
 
     @Test
     public void recordingAnswersBytesOrNoData() throws Exception {
-        assertEquals(true, call("startRecording").b);
+        assertEquals(true, call("startRecording").value);
         var file = activity.recordingFile;
         Files.write(file.toPath(), new byte[] {7, 8});
-        assertArrayEquals(new byte[] {7, 8}, (byte[]) call("stopRecording").b);
+        assertArrayEquals(new byte[] {7, 8}, (byte[]) call("stopRecording").value);
         assertFalse(file.exists());
 
         call("startRecording");
-        assertEquals("NO_DATA", call("stopRecording").c);
+        assertEquals("NO_DATA", call("stopRecording").errorCode);
     }
 
     @Test
     public void ringtonesRingUntilStopped() {
-        assertEquals(true, call("startRingtone").b);
+        assertEquals(true, call("startRingtone").value);
         var ringtone = activity.ringtone;
         assertTrue(ringtone.isPlaying() && ringtone.isLooping());
         assertArrayEquals(new long[] {0, 1000, 1000}, vibrator.getPattern());
@@ -115,7 +113,7 @@ public class AudioChannelTest {
 
         new CipheraAlarmReceiver().onReceive(activity, new Intent());
         var received = CipheraAlarmReceiver.alarmRingtone;
-        assertEquals(true, call("startAlarmRingtone").b);
+        assertEquals(true, call("startAlarmRingtone").value);
         var alarm = activity.alarmRingtone;
         assertTrue(alarm.isPlaying() && alarm.isLooping());
         assertArrayEquals(new long[] {0, 1000, 500, 1000, 500}, vibrator.getPattern());
@@ -131,7 +129,7 @@ public class AudioChannelTest {
         var bluetooth = device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
         var speaker = device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
         shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), bluetooth, speaker));
-        assertEquals(true, call("setSpeakerphone", "enabled", false).b);
+        assertEquals(true, call("setSpeakerphone", "enabled", false).value);
         assertSame(bluetooth, audio.getCommunicationDevice());
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
         assertFalse(audio.isSpeakerphoneOn());
@@ -139,7 +137,7 @@ public class AudioChannelTest {
         assertSame(speaker, audio.getCommunicationDevice());
         assertTrue(audio.isSpeakerphoneOn());
 
-        assertEquals(true, call("resetAudioMode").b);
+        assertEquals(true, call("resetAudioMode").value);
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertFalse(audio.isSpeakerphoneOn());
         assertNull(audio.getCommunicationDevice());
@@ -159,18 +157,18 @@ public class AudioChannelTest {
         call("playAudio", "bytes", new byte[] {2});
         assertFalse(firstFile.exists());
         var file = activity.playbackFile;
-        assertEquals("INVALID_ARGS", call("playAudio").c);
-        assertEquals(true, call("stopAudio").b);
-        assertEquals(false, call("isPlaying").b);
+        assertEquals("INVALID_ARGS", call("playAudio").errorCode);
+        assertEquals(true, call("stopAudio").value);
+        assertEquals(false, call("isPlaying").value);
         assertFalse(file.exists());
 
         var created = new ArrayList<ShadowMediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
-        assertEquals("PLAY_ERROR", call("playAudio", "bytes", new byte[] {3}).c);
+        assertEquals("PLAY_ERROR", call("playAudio", "bytes", new byte[] {3}).errorCode);
         assertEquals(ShadowMediaPlayer.State.END, created.get(0).getState());
         assertEquals(0, activity.getCacheDir().list().length);
-        assertEquals(3, call("noSuchMethod").a);
+        assertEquals(FlutterEngine.Reply.NOT_IMPLEMENTED, call("noSuchMethod").kind);
     }
 
     @Test
@@ -185,7 +183,7 @@ public class AudioChannelTest {
         var file = activity.recordingFile;
         assertEquals(file.getPath(), recorder.getOutputPath());
         Files.write(file.toPath(), new byte[] {2});
-        assertEquals(true, call("cancelRecording").b);
+        assertEquals(true, call("cancelRecording").value);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(file.exists());
     }
@@ -205,7 +203,7 @@ public class AudioChannelTest {
     @Test
     @Config(shadows = BusyMicrophone.class)
     public void failedRecordingReleasesRecorder() {
-        assertEquals("RECORD_ERROR", call("startRecording").c);
+        assertEquals("RECORD_ERROR", call("startRecording").errorCode);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyMicrophone.last.getState());
     }
 

@@ -14,6 +14,8 @@ import android.os.PowerManager;
 
 import com.dorsarex.pro.MainActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,7 +53,7 @@ public class DeviceChannelsTest {
     }
 
     private Object call(String channel, String method, Map<String, Object> arguments) {
-        return activity.getFlutterEngine().c("com.dorsarex.pro/" + channel, method, arguments).b;
+        return activity.getFlutterEngine().callFromDart("com.dorsarex.pro/" + channel, method, arguments).value;
     }
 
     private List<Object> location(String... place) {
@@ -143,7 +145,7 @@ public class DeviceChannelsTest {
     @Test
     public void unknownMethodsAreNotImplemented() {
         for (String channel : new String[] {"location", "battery", "window"}) {
-            assertEquals(3, activity.getFlutterEngine().c("com.dorsarex.pro/" + channel, "x", null).a);
+            assertEquals(FlutterEngine.Reply.NOT_IMPLEMENTED, activity.getFlutterEngine().callFromDart("com.dorsarex.pro/" + channel, "x", null).kind);
         }
     }
 }

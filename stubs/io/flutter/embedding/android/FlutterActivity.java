@@ -2,25 +2,25 @@
 // engine when created and lets the subclass register its channels on it.
 package io.flutter.embedding.android;
 
-import a4.c_2;
-
 import android.app.Activity;
 import android.os.Bundle;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 public class FlutterActivity extends Activity {
-    private c_2 engine;
+    private FlutterEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        engine = new c_2();
+        engine = new FlutterEngine();
         configureFlutterEngine(engine);
     }
 
-    public void configureFlutterEngine(c_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public c_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return engine;
     }
 }

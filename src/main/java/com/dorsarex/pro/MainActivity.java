@@ -1,7 +1,5 @@
 package com.dorsarex.pro;
 
-import a4.c_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +20,8 @@ import app.audio.AudioChannelHandler;
 import com.valsaza.webrtc.audio.e_2;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,8 +34,6 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import k4.r_2;
-
 import platform.handlers.PlatformCallHandler;
 import platform.handlers.RingtonePlaybackRunnable;
 
@@ -45,7 +43,7 @@ public final class MainActivity extends FlutterActivity {
     public static boolean active;
 
     public String keyAlias = "ciphera_master_key";
-    public r_2 channel;
+    public MethodChannel channel;
     public MediaPlayer player;
     public File playbackFile;
     public MediaRecorder recorder;
@@ -65,13 +63,13 @@ public final class MainActivity extends FlutterActivity {
     };
 
     @Override
-    public void configureFlutterEngine(c_2 engine) {
+    public void configureFlutterEngine(FlutterEngine engine) {
         String[] names = {"keystore", "notifications", "alarms", "location", "battery", "window"};
         for (int kind = 0; kind < names.length; kind++) {
-            new r_2(engine, "com.dorsarex.pro/" + names[kind]).b(new PlatformCallHandler(this, kind));
+            new MethodChannel(engine, "com.dorsarex.pro/" + names[kind]).setMethodCallHandler(new PlatformCallHandler(this, kind));
         }
-        channel = new r_2(engine, "com.dorsarex.pro/audio");
-        channel.b(new AudioChannelHandler(this, engine));
+        channel = new MethodChannel(engine, "com.dorsarex.pro/audio");
+        channel.setMethodCallHandler(new AudioChannelHandler(this, engine));
     }
 
     @Override

@@ -3,9 +3,7 @@ package com.dorsarex.pro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import a4.c_2;
-
-import j4.l_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.Map;
 
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeystoreChannelTest {
-    private c_2 engine;
+    private FlutterEngine engine;
 
     @Before
     public void start() {
@@ -27,34 +25,34 @@ public class KeystoreChannelTest {
         engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
     }
 
-    private l_2 call(String method, Map<String, Object> arguments) {
-        return engine.c("com.dorsarex.pro/keystore", method, arguments);
+    private FlutterEngine.Reply call(String method, Map<String, Object> arguments) {
+        return engine.callFromDart("com.dorsarex.pro/keystore", method, arguments);
     }
 
     @Test
     public void startedActivityAnswersKeystoreSupport() {
-        assertEquals(Boolean.TRUE, call("isKeystoreSupported", Map.of()).b);
+        assertEquals(Boolean.TRUE, call("isKeystoreSupported", Map.of()).value);
     }
 
     @Test
     public void encryptedTextsDecryptUnderTheirAlias() {
-        String first = (String) call("encryptString", Map.of("plaintext", "Grüße, Ciphera")).b;
-        String second = (String) call("encryptString", Map.of("plaintext", "another text")).b;
-        String given = (String) call("encryptString", Map.of("plaintext", "chat key", "alias", "chat_1")).b;
+        String first = (String) call("encryptString", Map.of("plaintext", "Grüße, Ciphera")).value;
+        String second = (String) call("encryptString", Map.of("plaintext", "another text")).value;
+        String given = (String) call("encryptString", Map.of("plaintext", "chat key", "alias", "chat_1")).value;
         assertNotEquals("Grüße, Ciphera", first);
-        assertEquals("Grüße, Ciphera", call("decryptString", Map.of("ciphertext", first)).b);
-        assertEquals("another text", call("decryptString", Map.of("ciphertext", second)).b);
-        assertEquals("chat key", call("decryptString", Map.of("ciphertext", given, "alias", "chat_1")).b);
-        assertEquals("", call("decryptString", Map.of("ciphertext", call("encryptString", Map.of()).b)).b);
+        assertEquals("Grüße, Ciphera", call("decryptString", Map.of("ciphertext", first)).value);
+        assertEquals("another text", call("decryptString", Map.of("ciphertext", second)).value);
+        assertEquals("chat key", call("decryptString", Map.of("ciphertext", given, "alias", "chat_1")).value);
+        assertEquals("", call("decryptString", Map.of("ciphertext", call("encryptString", Map.of()).value)).value);
     }
 
     @Test
     public void foreignCiphertextsFailToDecrypt() {
-        String sealed = (String) call("encryptString", Map.of("plaintext", "secret", "alias", "chat_1")).b;
+        String sealed = (String) call("encryptString", Map.of("plaintext", "secret", "alias", "chat_1")).value;
         call("encryptString", Map.of("plaintext", "x", "alias", "chat_2"));
-        l_2 otherAlias = call("decryptString", Map.of("ciphertext", sealed, "alias", "chat_2"));
-        l_2 notOurs = call("decryptString", Map.of("ciphertext", "bm90IG91cnMgYXQgYWxsLCBzb3JyeQ=="));
-        assertEquals("KEYSTORE_DECRYPT_ERROR", otherAlias.c);
-        assertEquals("KEYSTORE_DECRYPT_ERROR", notOurs.c);
+        FlutterEngine.Reply otherAlias = call("decryptString", Map.of("ciphertext", sealed, "alias", "chat_2"));
+        FlutterEngine.Reply notOurs = call("decryptString", Map.of("ciphertext", "bm90IG91cnMgYXQgYWxsLCBzb3JyeQ=="));
+        assertEquals("KEYSTORE_DECRYPT_ERROR", otherAlias.errorCode);
+        assertEquals("KEYSTORE_DECRYPT_ERROR", notOurs.errorCode);
     }
 }

@@ -16,9 +16,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import a4.c_2;
-
-import j4.l_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +40,7 @@ public class NotificationsAlarmsTest {
     private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
     private final Vibrator vibrator = app.getSystemService(VibratorManager.class).getDefaultVibrator();
     private MainActivity activity;
-    private c_2 engine;
+    private FlutterEngine engine;
 
     @Before
     public void start() {
@@ -52,20 +50,20 @@ public class NotificationsAlarmsTest {
         engine = activity.getFlutterEngine();
     }
 
-    private l_2 call(String channel, String method, Map<String, Object> arguments) {
-        return engine.c("com.dorsarex.pro/" + channel, method, arguments);
+    private FlutterEngine.Reply call(String channel, String method, Map<String, Object> arguments) {
+        return engine.callFromDart("com.dorsarex.pro/" + channel, method, arguments);
     }
 
     @Test
     public void discreetNotificationIsShownThenCancelled() {
-        assertEquals(true, call("notifications", "showDiscreetNotification", Map.of("title", "Hi", "content", "Body")).b);
+        assertEquals(true, call("notifications", "showDiscreetNotification", Map.of("title", "Hi", "content", "Body")).value);
         Notification shown = notifications.getNotification(5001);
         assertEquals("ciphera_discreet_channel", shown.getChannelId());
         assertEquals("Hi", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Body", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         call("notifications", "showDiscreetNotification", Map.of());
         assertEquals("Ciphera", notifications.getNotification(5001).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(true, call("notifications", "cancelNotifications", Map.of()).b);
+        assertEquals(true, call("notifications", "cancelNotifications", Map.of()).value);
         assertEquals(0, notifications.size());
     }
 
@@ -73,9 +71,9 @@ public class NotificationsAlarmsTest {
     public void alarmIsScheduledThenCancelled() {
         long at = System.currentTimeMillis() + 60_000;
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        assertEquals(true, call("alarms", "canScheduleExactAlarms", Map.of()).b);
-        assertEquals(true, call("alarms", "scheduleAlarm", Map.of("id", "r1", "targetUsername", "bob", "epochMs", at, "note", "Call")).b);
-        assertEquals(true, call("alarms", "scheduleAlarm", Map.of("id", "r2", "epochMs", 1000L)).b);
+        assertEquals(true, call("alarms", "canScheduleExactAlarms", Map.of()).value);
+        assertEquals(true, call("alarms", "scheduleAlarm", Map.of("id", "r1", "targetUsername", "bob", "epochMs", at, "note", "Call")).value);
+        assertEquals(true, call("alarms", "scheduleAlarm", Map.of("id", "r2", "epochMs", 1000L)).value);
         ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
@@ -85,7 +83,7 @@ public class NotificationsAlarmsTest {
         assertEquals(CipheraAlarmReceiver.class.getName(), intent.getComponent().getClassName());
         assertEquals("bob", intent.getStringExtra("targetUsername"));
         assertEquals("Call", intent.getStringExtra("note"));
-        assertEquals(true, call("alarms", "cancelAlarm", Map.of("id", "r1")).b);
+        assertEquals(true, call("alarms", "cancelAlarm", Map.of("id", "r1")).value);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         call("alarms", "openExactAlarmSettings", Map.of());
@@ -121,7 +119,7 @@ public class NotificationsAlarmsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ciphera Alarm: @Contact", notifications.getNotification(9999).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         call("audio", "startAlarmRingtone", Map.of());
-        assertEquals(true, call("alarms", "stopAlarm", Map.of()).b);
+        assertEquals(true, call("alarms", "stopAlarm", Map.of()).value);
         assertNull(activity.alarmRingtone);
         assertNull(CipheraAlarmReceiver.alarmRingtone);
         assertTrue(shadowOf(vibrator).isCancelled());
