@@ -36,10 +36,12 @@ import app.audio.q0_2;
 import app.audio.r0_2;
 import app.audio.v1_2;
 
+import com.dorsarex.pro.Api26Calls;
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
 import com.google.common.base.Preconditions;
+import com.valsaza.webrtc.audio.Api28Calls;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
@@ -682,7 +684,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, Method
                         if (Build.VERSION.SDK_INT >= 28) {
                             Ringtone loopingRingtone = mainActivity.alarmRingtone;
                             if (loopingRingtone != null) {
-                                com.valsaza.webrtc.audio.e_2.r(loopingRingtone);
+                                Api28Calls.setLooping(loopingRingtone);
                             }
                         } else {
                             // Older releases cannot loop a ringtone, so it is restarted periodically
@@ -715,7 +717,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, Method
                     mainActivity.alarmVibrator = vibrator;
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (vibrator != null) {
-                            vibrator.vibrate(io.flutter.view.o_2.h(new long[]{0, 1000, 500, 1000, 500}));
+                            vibrator.vibrate(Api26Calls.createRepeatingWaveform(new long[]{0, 1000, 500, 1000, 500}));
                         }
                     } else if (vibrator != null) {
                         // Repeat index 0 restarts the pattern from its start: vibrate 1000 ms,
@@ -801,7 +803,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, Method
                         if (Build.VERSION.SDK_INT >= 28) {
                             Ringtone loopingRingtone = mainActivity.ringtone;
                             if (loopingRingtone != null) {
-                                com.valsaza.webrtc.audio.e_2.r(loopingRingtone);
+                                Api28Calls.setLooping(loopingRingtone);
                             }
                         } else {
                             // Older releases cannot loop a ringtone, so it is restarted periodically
@@ -832,7 +834,7 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, Method
                     mainActivity.ringtoneVibrator = vibrator;
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (vibrator != null) {
-                            vibrator.vibrate(io.flutter.view.o_2.h(new long[]{0, 1000, 1000}));
+                            vibrator.vibrate(Api26Calls.createRepeatingWaveform(new long[]{0, 1000, 1000}));
                         }
                     } else if (vibrator != null) {
                         // The pattern vibrates 1000 ms and pauses 1000 ms, repeating from index 0

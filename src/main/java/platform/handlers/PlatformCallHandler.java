@@ -20,6 +20,7 @@ import android.os.PowerManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.dorsarex.pro.Api26Calls;
 import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 import com.dorsarex.pro.R;
@@ -140,10 +141,10 @@ public final class PlatformCallHandler implements MethodChannel.MethodCallHandle
                         // createNotificationChannel for a channel that already exists is allowed,
                         // so this runs on every notification.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            io.flutter.view.o_2.k();
-                            NotificationChannel channel = io.flutter.view.o_2.A();
-                            io.flutter.view.o_2.D(channel);
-                            io.flutter.view.o_2.y(channel);
+                            Api26Calls.k();
+                            NotificationChannel channel = Api26Calls.newDiscreetChannel();
+                            Api26Calls.setDiscreetChannelDescription(channel);
+                            Api26Calls.enableVibration(channel);
                             notificationManager.createNotificationChannel(channel);
                         }
                         Intent intent = new Intent(mainActivity, MainActivity.class);

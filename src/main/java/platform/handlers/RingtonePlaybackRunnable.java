@@ -41,12 +41,12 @@ public final class RingtonePlaybackRunnable implements Runnable {
                 }
                 break;
             default:
-                Ringtone secondaryRingtone = this.activity.alarmRingtone;
+                Ringtone alarmRingtone = this.activity.alarmRingtone;
                 // Same rule as kind 1, applied to the alarm ringtone.
-                if (secondaryRingtone != null && !secondaryRingtone.isPlaying()) {
-                    secondaryRingtone = this.activity.alarmRingtone;
-                    if (secondaryRingtone != null) {
-                        secondaryRingtone.play();
+                if (alarmRingtone != null && !alarmRingtone.isPlaying()) {
+                    alarmRingtone = this.activity.alarmRingtone;
+                    if (alarmRingtone != null) {
+                        alarmRingtone.play();
                     }
                 }
         }

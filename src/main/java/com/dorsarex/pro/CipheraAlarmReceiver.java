@@ -18,9 +18,7 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import com.valsaza.webrtc.audio.e_2;
-
-import io.flutter.view.o_2;
+import com.valsaza.webrtc.audio.Api28Calls;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,10 +64,10 @@ public final class CipheraAlarmReceiver extends BroadcastReceiver {
         Uri defaultUri = RingtoneManager.getDefaultUri(4);
         Uri alarmSoundUri = defaultUri == null ? RingtoneManager.getDefaultUri(1) : defaultUri;
         if (Build.VERSION.SDK_INT >= 26) {
-            o_2.k();
-            NotificationChannel channel = o_2.b();
-            o_2.l(channel);
-            o_2.y(channel);
+            Api26Calls.k();
+            NotificationChannel channel = Api26Calls.newAlarmChannel();
+            Api26Calls.setAlarmChannelDescription(channel);
+            Api26Calls.enableVibration(channel);
             // The first value is the delay, then on and off times in ms: three 1000 ms buzzes with
             // 500 ms gaps.
             channel.setVibrationPattern(new long[]{0, 1000, 500, 1000, 500, 1000});
@@ -84,7 +82,7 @@ public final class CipheraAlarmReceiver extends BroadcastReceiver {
             // follows the alarm volume.
             ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(4).setContentType(4).build());
             if (Build.VERSION.SDK_INT >= 28) {
-                e_2.r(ringtone);
+                Api28Calls.setLooping(ringtone);
             }
             ringtone.play();
             alarmRingtone = ringtone;
@@ -103,7 +101,7 @@ public final class CipheraAlarmReceiver extends BroadcastReceiver {
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 if (vibrator != null) {
-                    vibrator.vibrate(o_2.h(new long[]{0, 1000, 500, 1000, 500}));
+                    vibrator.vibrate(Api26Calls.createRepeatingWaveform(new long[]{0, 1000, 500, 1000, 500}));
                 }
             } else if (vibrator != null) {
                 // Repeat index 0 loops the pattern from its start until the vibration is

@@ -16,7 +16,7 @@ public final class CipheraPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager.class).createNotificationChannel(io.flutter.view.o_2.A());
+            getSystemService(NotificationManager.class).createNotificationChannel(Api26Calls.newDiscreetChannel());
         }
         NotificationBuilder builder = new NotificationBuilder(this, "ciphera_discreet_channel");
         builder.notification.icon = R.drawable.ic_stat_ciphera;

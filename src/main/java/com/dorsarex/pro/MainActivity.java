@@ -17,7 +17,7 @@ import android.util.Base64;
 
 import app.audio.AudioChannelHandler;
 
-import com.valsaza.webrtc.audio.e_2;
+import com.valsaza.webrtc.audio.Api28Calls;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -186,12 +186,12 @@ public final class MainActivity extends FlutterActivity {
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
                 .setKeySize(256);
         if (Build.VERSION.SDK_INT >= 28) {
-            e_2.s(builder);
+            Api28Calls.setStrongBoxBacked(builder);
             try {
                 generator.init(builder.build());
                 return generator.generateKey();
             } catch (StrongBoxUnavailableException e) {
-                e_2.A(builder);
+                Api28Calls.clearStrongBoxBacked(builder);
             }
         }
         generator.init(builder.build());

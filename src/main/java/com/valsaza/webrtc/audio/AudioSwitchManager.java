@@ -26,34 +26,35 @@ public final class AudioSwitchManager {
         AudioDeviceInfo.TYPE_BUILTIN_SPEAKER
     };
 
-    public final AudioManager a;
-    public final Function2 b = new c_2(0);
+    public final AudioManager audioManager;
+    /** Told the available devices and the selected one after each routing. */
+    public final Function2 deviceChangeListener = new c_2(0);
 
     public AudioSwitchManager(Context context) {
-        this.a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static void g(AudioSwitchManager manager) {
-        manager.a.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        h(manager, 0, ORDER.length);
+    public static void start(AudioSwitchManager manager) {
+        manager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        route(manager, 0, ORDER.length);
     }
 
-    public static void d(AudioSwitchManager manager) {
-        manager.a.clearCommunicationDevice();
-        manager.a.setMode(AudioManager.MODE_NORMAL);
+    public static void stop(AudioSwitchManager manager) {
+        manager.audioManager.clearCommunicationDevice();
+        manager.audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
-    public static void f(AudioSwitchManager manager) {
-        h(manager, ORDER.length - 1, ORDER.length);
+    public static void routeToSpeaker(AudioSwitchManager manager) {
+        route(manager, ORDER.length - 1, ORDER.length);
     }
 
-    public static void e(AudioSwitchManager manager) {
-        h(manager, 0, ORDER.length - 1);
+    public static void routeToPreferred(AudioSwitchManager manager) {
+        route(manager, 0, ORDER.length - 1);
     }
 
     // Routes to the available device whose type comes first in ORDER[from..to), then reports.
-    private static void h(AudioSwitchManager manager, int from, int to) {
-        List<AudioDeviceInfo> available = manager.a.getAvailableCommunicationDevices();
+    private static void route(AudioSwitchManager manager, int from, int to) {
+        List<AudioDeviceInfo> available = manager.audioManager.getAvailableCommunicationDevices();
         List<OutputDevice> devices = new ArrayList<>();
         int best = to;
         int chosen = -1;
@@ -68,12 +69,12 @@ public final class AudioSwitchManager {
             }
         }
         if (chosen >= 0) {
-            manager.a.setCommunicationDevice(available.get(chosen));
+            manager.audioManager.setCommunicationDevice(available.get(chosen));
         }
-        manager.b.invoke(devices, chosen >= 0 ? devices.get(chosen) : null);
+        manager.deviceChangeListener.invoke(devices, chosen >= 0 ? devices.get(chosen) : null);
     }
 
-    public static Object c(List<OutputDevice> devices, OutputDevice selected) {
+    public static Object onDevicesChanged(List<OutputDevice> devices, OutputDevice selected) {
         Log.d(TAG, "devices " + devices + ", selected " + selected);
         return null;
     }

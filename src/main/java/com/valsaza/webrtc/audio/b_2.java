@@ -14,19 +14,19 @@ public final class b_2 implements Runnable {
     public final void run() {
         int taskId = this.j;
         AudioSwitchManager audioSwitchManager = this.k;
-        // Any id other than 0, 1 or 2 runs e, so an out-of-range id never fails here.
+        // Any id other than 0, 1 or 2 runs routeToPreferred, so an out-of-range id never fails here.
         switch (taskId) {
             case 0:
-                AudioSwitchManager.g(audioSwitchManager);
+                AudioSwitchManager.start(audioSwitchManager);
                 return;
             case 1:
-                AudioSwitchManager.d(audioSwitchManager);
+                AudioSwitchManager.stop(audioSwitchManager);
                 return;
             case 2:
-                AudioSwitchManager.f(audioSwitchManager);
+                AudioSwitchManager.routeToSpeaker(audioSwitchManager);
                 return;
             default:
-                AudioSwitchManager.e(audioSwitchManager);
+                AudioSwitchManager.routeToPreferred(audioSwitchManager);
                 return;
         }
     }

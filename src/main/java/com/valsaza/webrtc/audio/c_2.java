@@ -25,7 +25,7 @@ public final class c_2 implements Function2 {
         int functionId = this.j;
         switch (functionId) {
             case 0:
-                return AudioSwitchManager.c((List) obj, (OutputDevice) obj2);
+                return AudioSwitchManager.onDevicesChanged((List) obj, (OutputDevice) obj2);
             case 1:
                 return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 2:

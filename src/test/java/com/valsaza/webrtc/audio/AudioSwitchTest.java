@@ -73,7 +73,7 @@ public class AudioSwitchTest {
     @Test
     public void tasksRouteTheCallAudio() {
         AudioSwitchManager manager = new AudioSwitchManager(RuntimeEnvironment.getApplication());
-        AudioManager audio = manager.a;
+        AudioManager audio = manager.audioManager;
         shadowOf(audio).setAvailableCommunicationDevices(Arrays.asList(
                 device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
                 device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE),
