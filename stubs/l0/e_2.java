@@ -55,7 +55,7 @@ public final class e_2 {
         session.e = true;
         session.f = true;
         f = session.a;
-        d.f(eventTime, session.a);
+        d.onSessionActive(eventTime, session.a);
     }
 
     /** The session is no longer the current one. */

@@ -21,11 +21,11 @@ public final class h_2 {
     /** Runs the reports. */
     public final Executor b;
     public final e_2 c;
-    public final PlaybackSession d;
+    public final PlaybackSession playbackSession;
     /** When the listener was made, on the elapsedRealtime clock. */
     public final long e;
     /** Id of the session whose metrics k holds. */
-    public String j;
+    public String openSessionId;
     /** Metrics of the current session, null when none is open. */
     public PlaybackMetrics.Builder k;
     /** Reason of the last position discontinuity. */
@@ -59,7 +59,7 @@ public final class h_2 {
         this.a = context;
         this.b = executor;
         this.c = new e_2(this);
-        this.d = context.getSystemService(MediaMetricsManager.class).createPlaybackSession();
+        this.playbackSession = context.getSystemService(MediaMetricsManager.class).createPlaybackSession();
         this.e = SystemClock.elapsedRealtime();
     }
 
@@ -77,24 +77,24 @@ public final class h_2 {
     }
 
     /** The session became current: opens its metrics, reporting those of the one before. */
-    public void f(l0.a_2 eventTime, String sessionId) {
-        if (j != null) {
-            d(eventTime, j);
+    public void onSessionActive(l0.a_2 eventTime, String sessionId) {
+        if (openSessionId != null) {
+            d(eventTime, openSessionId);
         }
-        j = sessionId;
+        openSessionId = sessionId;
         k = new PlaybackMetrics.Builder();
         c(eventTime.b, eventTime.d);
     }
 
     /** The session is finished: reports its metrics when they are the open ones. */
     public void d(l0.a_2 eventTime, String sessionId) {
-        if (k == null || !sessionId.equals(j)) {
+        if (k == null || !sessionId.equals(openSessionId)) {
             return;
         }
         PlaybackMetrics metrics = k.setAudioUnderrunCount(A).build();
         b.execute(new o0_2(17, this, metrics));
         k = null;
-        j = null;
+        openSessionId = null;
         A = 0;
     }
 

@@ -11,40 +11,40 @@ import io.flutter.plugin.common.MethodChannel;
 
 import l0.h_2;
 
-/** Runnable posted to another thread; kind selects the work and how j and k are read. */
+/** Runnable posted to another thread; kind selects the work and how target and argument are read. */
 public final class o0_2 implements Runnable {
-    public final int j;
-    public final Object k;
-    public final Object l;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public o0_2(int kind, Object obj, Object obj2) {
-        this.j = kind;
-        this.k = obj;
-        this.l = obj2;
+    public o0_2(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.j) {
+        switch (this.kind) {
             // 17 to 21: (metrics listener, report) hands the report to the listener's PlaybackSession.
             case 17:
-                ((h_2) this.k).d.reportPlaybackMetrics((PlaybackMetrics) this.l);
+                ((h_2) this.target).playbackSession.reportPlaybackMetrics((PlaybackMetrics) this.argument);
                 return;
             case 18:
-                ((h_2) this.k).d.reportNetworkEvent((NetworkEvent) this.l);
+                ((h_2) this.target).playbackSession.reportNetworkEvent((NetworkEvent) this.argument);
                 return;
             case 19:
-                ((h_2) this.k).d.reportPlaybackErrorEvent((PlaybackErrorEvent) this.l);
+                ((h_2) this.target).playbackSession.reportPlaybackErrorEvent((PlaybackErrorEvent) this.argument);
                 return;
             case 20:
-                ((h_2) this.k).d.reportTrackChangeEvent((TrackChangeEvent) this.l);
+                ((h_2) this.target).playbackSession.reportTrackChangeEvent((TrackChangeEvent) this.argument);
                 return;
             case 21:
-                ((h_2) this.k).d.reportPlaybackStateEvent((PlaybackStateEvent) this.l);
+                ((h_2) this.target).playbackSession.reportPlaybackStateEvent((PlaybackStateEvent) this.argument);
                 return;
             default:
                 // 22: (engine, activity) tells the Dart side that the playback completed.
-                new MethodChannel((FlutterEngine) this.k, "com.dorsarex.pro/audio").invokeMethod("onPlaybackComplete", null, null);
+                new MethodChannel((FlutterEngine) this.target, "com.dorsarex.pro/audio").invokeMethod("onPlaybackComplete", null, null);
         }
     }
 }

@@ -67,8 +67,8 @@ public class MediaMetricsTest {
 
     private Object last(int kind) {
         for (int i = ran.size() - 1; i >= 0; i--) {
-            if (ran.get(i).j == kind) {
-                return ran.get(i).l;
+            if (ran.get(i).kind == kind) {
+                return ran.get(i).argument;
             }
         }
         return null;
