@@ -37,7 +37,6 @@ import app.audio.r0_2;
 import app.audio.v1_2;
 
 import com.dorsarex.pro.Api26Calls;
-import com.dorsarex.pro.CipheraAlarmReceiver;
 import com.dorsarex.pro.MainActivity;
 
 import com.google.common.base.Preconditions;
@@ -989,7 +988,6 @@ public final class AudioChannelHandler implements g0.f_2, g0.l_2, g0.k_2, Method
                     break;
                 }
                 mainActivity.stopAlarmRingtone();
-                Ringtone receiverRingtone = CipheraAlarmReceiver.alarmRingtone;
                 AlarmPlayback.stop();
                 result.success(Boolean.TRUE);
                 return;
